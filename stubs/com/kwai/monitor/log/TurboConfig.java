@@ -20,18 +20,13 @@ public class TurboConfig {
     }
 
     public static class TurboConfigBuilder {
-        private final Context mContext;
         private String mAppId;
         private String mAppName;
         private String mAppChannel;
         private boolean mEnableDebug;
 
-        private TurboConfigBuilder(Context context) {
-            mContext = context;
-        }
-
         public static TurboConfigBuilder create(Context context) {
-            return new TurboConfigBuilder(context);
+            return new TurboConfigBuilder();
         }
 
         public TurboConfigBuilder setAppId(String appId) {
