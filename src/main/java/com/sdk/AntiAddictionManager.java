@@ -185,8 +185,9 @@ public class AntiAddictionManager {
             @Override
             public void onAgeTipsOpenFail(String error) {
                 // Yields ageTipsPageCb('onAgeTipsOpenFail','<error>'); so the script receives the
-                // error text as a second argument.
-                String strCmd = "'" + error + "');";
+                // error text, escaped for the string literal, as a second argument.
+                String strCmd = "'" + String.valueOf(error).replace("\\", "\\\\").replace("'", "\\'")
+                        .replace("\n", "\\n").replace("\r", "\\r") + "');";
                 AntiAddictionManager.callNativeFunc("AntiAddictionManager.ageTipsPageCb('onAgeTipsOpenFail'," + strCmd);
             }
             @Override

@@ -95,7 +95,7 @@ public class RootDetector {
                 StringDecoder.decode("")
         };
         final ArrayList<String> output = execCommand(execCommand);
-        if (output != null) {
+        if (output != null && !output.isEmpty()) {
             LogUtil.d(tag, StringDecoder.decode("") + output.toString());
             return true;
         }
@@ -124,6 +124,7 @@ public class RootDetector {
         } catch (Exception e) {
             LogUtil.e(tag, StringDecoder.decode(""));
         }
+        process.destroy();
         LogUtil.d(tag, StringDecoder.decode("") + output);
         return output;
     }
@@ -168,7 +169,7 @@ public class RootDetector {
                     StringDecoder.decode("")
             };
             final ArrayList<String> output = execCommand(execCommand);
-            if (output != null) {
+            if (output != null && !output.isEmpty()) {
                 LogUtil.d(tag, StringDecoder.decode("") + output.toString());
                 return true;
             }
@@ -223,6 +224,7 @@ public class RootDetector {
             while ((totalReadByte = in.read(temp)) > 0) {
                 out.write(temp, 0, totalReadByte);
             }
+            in.close();
             return new String(out.toByteArray());
         } catch (Exception e) {
             LogUtil.e(tag, StringDecoder.decode(""));
