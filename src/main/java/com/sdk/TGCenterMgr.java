@@ -19,9 +19,9 @@ import org.cocos2dx.lib.Cocos2dxLocalStorage;
 public class TGCenterMgr {
     private static boolean _init = false;
     private static final String[] PERMISSIONS = new String[]{
-        "android.permission.READ_PHONE_STATE",
-        "android.permission.ACCESS_COARSE_LOCATION",
-        "android.permission.ACCESS_FINE_LOCATION"
+        Manifest.permission.READ_PHONE_STATE,
+        Manifest.permission.ACCESS_COARSE_LOCATION,
+        Manifest.permission.ACCESS_FINE_LOCATION
 	};
 
     private static Cocos2dxActivity _activity = null;
