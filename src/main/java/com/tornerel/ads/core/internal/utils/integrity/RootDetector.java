@@ -136,8 +136,7 @@ public class RootDetector {
         int result = -1;
         try {
             LogUtil.d(tag, StringDecoder.decode(""));
-            final String cmd = suCommand;
-            process = Runtime.getRuntime().exec(cmd);
+            process = Runtime.getRuntime().exec(suCommand);
             os = new DataOutputStream(process.getOutputStream());
             os.writeBytes(StringDecoder.decode(""));
             os.flush();
@@ -214,15 +213,14 @@ public class RootDetector {
     }
 
     private static String readFile(String path) {
-        final File file;
-        file = new File(path);
+        final File file = new File(path);
         try {
             final FileInputStream in = new FileInputStream(file);
-            byte[] temp = new byte[1024];
-            int totalReadByte = 0;
+            byte[] buffer = new byte[1024];
+            int bytesRead = 0;
             final ByteArrayOutputStream out = new ByteArrayOutputStream();
-            while ((totalReadByte = in.read(temp)) > 0) {
-                out.write(temp, 0, totalReadByte);
+            while ((bytesRead = in.read(buffer)) > 0) {
+                out.write(buffer, 0, bytesRead);
             }
             in.close();
             return new String(out.toByteArray());
